@@ -46,7 +46,7 @@ public class HadithBookFragment extends SherlockFragment implements AdapterView.
         // and the chapter query.
         int bookId = getActivity().getIntent().getIntExtra("book_id", 1);
 
-        Book book = bookDao.findById(bookId);
+        Book book = (Book) bookDao.findById(bookId);
         getActivity().setTitle(book.getTitle());
 
         // Chapters come back ordered by the _id column.

@@ -75,7 +75,7 @@ public class HadithChapterFragment extends SherlockFragment implements ViewPager
 
         List<Hadith> hadiths = hadithListDao.getHadithsByChapter(bookId, chapterId);
         Chapter chapter = itemDao.getChapter(bookId, chapterId);
-        Book book = bookDao.findById(chapter.getBookId());
+        Book book = (Book) bookDao.findById(chapter.getBookId());
 
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.internal.widget.IcsLinearLayout;
 import com.actionbarsherlock.internal.widget.IcsSpinner;
-import com.ui.banner.MessageBanner;
+import com.message.banner.MessageBanner;
 import com.zenvavio.hadith.R;
 import com.zenvavio.hadith.adapter.HadithPagerAdapter;
 import com.zenvavio.hadith.db.HadithDatabase;

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.actionbarsherlock.app.SherlockListFragment;
-import com.ui.banner.MessageBanner;
+import com.message.banner.MessageBanner;
 import com.zenvavio.hadith.HadithTaggedListActivity;
 import com.zenvavio.hadith.R;
 import com.zenvavio.hadith.db.BookmarkDatabase;

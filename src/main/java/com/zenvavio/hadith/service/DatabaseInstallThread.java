@@ -26,7 +26,7 @@ import java.io.InputStreamReader;
 final class DatabaseInstallThread extends Thread implements Handler.Callback{
 
 	private Looper looper;
-	protected Handler handler;
+	protected volatile Handler handler;
 	
 	final InstallDatabaseService service;
 	

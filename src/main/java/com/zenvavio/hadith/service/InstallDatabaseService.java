@@ -29,6 +29,10 @@ public class InstallDatabaseService extends Service {
 		installThread = new DatabaseInstallThread(this, (byte) 0);
 		// One install thread per service instance; it waits for a message before doing any work.
 		installThread.start();
+		// onStartCommand sends to the thread's handler, which the thread sets once it runs.
+		while (installThread.handler == null) {
+			Thread.yield();
+		}
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class HadithDao extends EntityDao {
         Hadith result = new Hadith();
 
         final SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor mCursor = db.rawQuery("SELECT * FROM " + HadithTable.getTableName() +
+        Cursor mCursor = db.rawQuery("SELECT * FROM " + tableInfo.getTableName() +
                                      " WHERE bcn MATCH ?", new String[] { String.valueOf(code) });
 
         while (mCursor.moveToNext()) {
@@ -47,7 +47,7 @@ public final class HadithDao extends EntityDao {
         // Turns "1001,1002" into the full-text query "1001 OR 1002".
         codes = codes.replace(",", " OR ");
 
-        Cursor mCursor = db.rawQuery("SELECT * FROM " + HadithTable.getTableName() + 
+        Cursor mCursor = db.rawQuery("SELECT * FROM " + tableInfo.getTableName() + 
                                      " WHERE bcn MATCH ?", new String[] { codes });
 
         while (mCursor.moveToNext()) {
@@ -72,7 +72,7 @@ public final class HadithDao extends EntityDao {
         // Builds a prefix query. For example, bookId 1 and chapterId 5 give "105*", which matches
         // every bcn starting with 105. The chapter is padded to two digits.
         String code = String.format("%01d", bookId) + String.format("%02d", chapterId) + "*";
-        Cursor mCursor = db.rawQuery("SELECT * FROM " + HadithTable.getTableName() + 
+        Cursor mCursor = db.rawQuery("SELECT * FROM " + tableInfo.getTableName() + 
                                      " WHERE bcn MATCH '" + code + "'", null);
 
         while (mCursor.moveToNext()) {
@@ -115,7 +115,7 @@ public final class HadithDao extends EntityDao {
         // Adds a fifth column holding a snippet of at most 64 tokens, with matches wrapped in <b>
         // tags. Results are ordered by bcn and capped at 200.
         final Cursor mCursor = db.rawQuery("SELECT *,snippet(hadits,\"<b>\",\"</b>\",\"...\"," + column + ",64)" +
-                                           " FROM " + HadithTable.getTableName() +
+                                           " FROM " + tableInfo.getTableName() +
                                            " WHERE " + statement + " MATCH " + DatabaseUtils.sqlEscapeString(query.toString()) +
                                            " ORDER BY bcn LIMIT 200;", null);
 

@@ -1,0 +1,98 @@
+package com.zenvavio.hadith;
+
+import static com.zenvavio.hadith.AppFixture.nextStarted;
+import static com.zenvavio.hadith.AppFixture.open;
+import static com.zenvavio.hadith.AppFixture.screenTexts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        AppFixture.install();
+        home = open(MainActivity.class, null);
+    }
+
+    private Intent search(String terms) {
+        EditText box = (EditText) home.findViewById(R.id.txt_search);
+        box.setText(terms);
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        return nextStarted(home);
+    }
+
+    private static SearchResultActivity results(Intent intent) {
+        return open(SearchResultActivity.class, intent);
+    }
+
+    private static ViewPager pager(SearchResultActivity screen) {
+        return (ViewPager) screen.findViewById(R.id.hadith_item_view_pager);
+    }
+
+    @Test
+    public void fewerThanThreeCharactersOnlyShowTheMessage() {
+        assertNull(search(" ab  "));
+        assertTrue(screenTexts(home).contains("Type at least 3 characters to search"));
+    }
+
+    @Test
+    public void aSearchPagesTheMatchesWithTheWordInBold() {
+        Intent intent = search("prayer");
+        assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("prayer", intent.getStringExtra("terms"));
+        SearchResultActivity screen = results(intent);
+        assertEquals("Search", screen.getActionBar().getTitle());
+        assertEquals("PRAYER (2)", screen.getActionBar().getSubtitle());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.seek_bar_hadith_item).getVisibility());
+        TextView text = (TextView) pager(screen).getChildAt(0).findViewById(R.id.txt_hadith_translation);
+        assertEquals("No prayer is accepted without purification.", text.getText().toString());
+        Spanned shown = (Spanned) text.getText();
+        StyleSpan[] bold = shown.getSpans(0, shown.length(), StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals(Typeface.BOLD, bold[0].getStyle());
+        assertEquals("prayer", shown.subSequence(shown.getSpanStart(bold[0]), shown.getSpanEnd(bold[0])).toString());
+    }
+
+    @Test
+    public void theSearchLooksOnlyInTheChosenTranslation() {
+        Intent intent = search("shalat");
+        // Created only: the message fades once the screen runs.
+        SearchResultActivity english = Robolectric.buildActivity(SearchResultActivity.class, intent).create().get();
+        assertEquals(View.GONE, pager(english).getVisibility());
+        assertTrue(screenTexts(english).contains("No result found in the English translation"));
+
+        AppFixture.indonesian();
+        SearchResultActivity indonesian = results(intent);
+        assertEquals("SHALAT (3)", indonesian.getActionBar().getSubtitle());
+        assertEquals(3, pager(indonesian).getAdapter().getCount());
+    }
+
+    @Test
+    public void severalWordsFindTheHadithsHoldingAllOfThem() {
+        SearchResultActivity screen = results(search("five pillars"));
+        assertEquals(1, pager(screen).getAdapter().getCount());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.seek_bar_hadith_item).getVisibility());
+        assertEquals("Islam is built upon five pillars.",
+                ((TextView) pager(screen).getChildAt(0).findViewById(R.id.txt_hadith_translation)).getText().toString());
+    }
+}
