@@ -37,7 +37,8 @@ public class SearchTest {
     private Intent search(String terms) {
         EditText box = (EditText) home.findViewById(R.id.txt_search);
         box.setText(terms);
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        // The action that the keyboard sends is the one that the layout names.
+        box.onEditorAction(box.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         return nextStarted(home);
     }
 
