@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,8 +43,13 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> screen = show(intent);
+        Set<String> running = new HashSet<String>();
         Intent service;
         while ((service = shadowOf(app).getNextStartedService()) != null) {
+            // Robolectric lists a bind as a start too: a service runs once, on its first one.
+            if (!running.add(service.getComponent().getClassName())) {
+                continue;
+            }
             Robolectric.buildService(classOf(service).asSubclass(Service.class), service).create().startCommand(0, 1);
             // The service works on its own thread and then opens the next screen.
             for (int i = 0; i < 600 && shadowOf(app).peekNextStartedActivity() == null; i++) {

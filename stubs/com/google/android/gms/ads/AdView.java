@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
 
     /** The error code of a request that found no ad to serve. */
-    public static final int ERROR_CODE_NO_FILL = 3;
+    private static final int ERROR_CODE_NO_FILL = 3;
 
     private AdListener listener;
 
