@@ -3,7 +3,6 @@ package com.zenvavio.hadith;
 import static com.zenvavio.hadith.AppFixture.app;
 import static com.zenvavio.hadith.AppFixture.prefs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
 
 import com.zenvavio.hadith.db.HadithDatabase;
 import com.zenvavio.hadith.service.InstallDatabaseService;

@@ -4,7 +4,6 @@ import static com.zenvavio.hadith.AppFixture.nextStarted;
 import static com.zenvavio.hadith.AppFixture.open;
 import static com.zenvavio.hadith.AppFixture.screenTexts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -5,7 +5,6 @@ import static com.zenvavio.hadith.AppFixture.open;
 import static com.zenvavio.hadith.AppFixture.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
