@@ -1,10 +1,12 @@
 // Stand-in for the message banner library that the screens call (no package serves it): a line of
 // text over the top, or the middle, of the activity's content. A banner fades out over its
-// duration and is then removed, unless it is persistent; hide() starts that fade.
+// duration and is then removed, unless it is persistent: that one stays until it is tapped.
+// hide() starts the fade.
 package com.message.banner;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
@@ -52,10 +54,17 @@ public final class MessageBanner {
     }
 
     public void show() {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         content.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
-        if (!persistent) {
+        if (persistent) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View tapped) {
+                    content.removeView(view);
+                }
+            });
+        } else {
             hide();
         }
     }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -127,9 +129,14 @@ public class ReadingTest {
         assertEquals("No prayer is accepted without purification.",
                 ((TextView) item.findViewById(R.id.txt_hadith_translation)).getText().toString());
 
+        // The translation's markup is rendered, not shown as text.
         AppFixture.indonesian();
-        item = open(HadithItemActivity.class, detail);
-        assertEquals("Shalat tidak diterima tanpa bersuci.",
-                ((TextView) item.findViewById(R.id.txt_hadith_translation)).getText().toString());
+        item = open(HadithItemActivity.class, new Intent().putExtra("item", "1011"));
+        Spanned shown = (Spanned) ((TextView) item.findViewById(R.id.txt_hadith_translation)).getText();
+        assertEquals("Sesungguhnya setiap amal tergantung pada niatnya, dan setiap orang mendapatkan apa yang ia niatkan.",
+                shown.toString());
+        StyleSpan[] italic = shown.getSpans(0, shown.length(), StyleSpan.class);
+        assertEquals(Typeface.ITALIC, italic[0].getStyle());
+        assertEquals("niatnya", shown.subSequence(shown.getSpanStart(italic[0]), shown.getSpanEnd(italic[0])).toString());
     }
 }

@@ -4,18 +4,24 @@ import static com.zenvavio.hadith.AppFixture.nextStarted;
 import static com.zenvavio.hadith.AppFixture.open;
 import static com.zenvavio.hadith.AppFixture.screenTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,10 +56,37 @@ public class SearchTest {
         return (ViewPager) screen.findViewById(R.id.hadith_item_view_pager);
     }
 
+    /** Taps the screen where the view lies, as a finger would; true when the view got the touch. */
+    private boolean tap(View target) {
+        final boolean[] reached = new boolean[1];
+        target.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent event) {
+                reached[0] = true;
+                return false;
+            }
+        });
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        View window = home.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return reached[0];
+    }
+
     @Test
-    public void fewerThanThreeCharactersOnlyShowTheMessage() {
+    public void fewerThanThreeCharactersOnlyShowTheMessageUntilItIsTapped() {
         assertNull(search(" ab  "));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(screenTexts(home).contains("Type at least 3 characters to search"));
+        // The message lies over the search box until a tap takes it away.
+        View box = home.findViewById(R.id.txt_search);
+        assertFalse(tap(box));
+        assertFalse(screenTexts(home).contains("Type at least 3 characters to search"));
+        assertTrue(tap(box));
+        assertEquals(SearchResultActivity.class.getName(), search("prayer").getComponent().getClassName());
     }
 
     @Test

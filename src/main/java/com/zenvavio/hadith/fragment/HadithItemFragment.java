@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public class HadithItemFragment extends SherlockFragment {
         // below then replaces both the typeface and the text.
         arabicContent.setTypeface(tf);
         arabicContent.setText(item.getArabic());
-        translation.setText(translationContent);
+        translation.setText(Html.fromHtml(translationContent));
 
         // Older platforms get the Arabic text through the helper instead
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
