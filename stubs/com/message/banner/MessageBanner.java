@@ -27,6 +27,17 @@ public final class MessageBanner {
     private boolean persistent;
     private int gravity = Gravity.TOP;
 
+    /** Takes the banner off the screen, if it is still on it: at a tap, or at the end of the fade. */
+    private final Runnable remove = new Runnable() {
+        @Override
+        public void run() {
+            ViewGroup parent = (ViewGroup) view.getParent();
+            if (parent != null) {
+                parent.removeView(view);
+            }
+        }
+    };
+
     private MessageBanner(Activity activity, CharSequence text, int durationOrStyle) {
         this.activity = activity;
         this.duration = durationOrStyle > STYLE_INFO ? durationOrStyle : DURATION_LONG;
@@ -54,14 +65,14 @@ public final class MessageBanner {
     }
 
     public void show() {
-        final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         content.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
         if (persistent) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View tapped) {
-                    content.removeView(view);
+                    remove.run();
                 }
             });
         } else {
@@ -75,14 +86,6 @@ public final class MessageBanner {
         fade.setInterpolator(new AccelerateInterpolator(2f));
         fade.setFillAfter(true);
         view.startAnimation(fade);
-        view.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                ViewGroup parent = (ViewGroup) view.getParent();
-                if (parent != null) {
-                    parent.removeView(view);
-                }
-            }
-        }, duration);
+        view.postDelayed(remove, duration);
     }
 }
