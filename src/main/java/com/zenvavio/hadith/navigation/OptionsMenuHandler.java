@@ -33,7 +33,7 @@ public final class OptionsMenuHandler extends ActionBarDrawerToggle {
 	 * item. Any other item is not handled.
 	 */
 	public final boolean onMenuItemSelected(MenuItem item) {
-		if (item == null || item.getItemId() != android.R.id.home || !isDrawerIndicatorEnabled()) {
+		if (item.getItemId() != android.R.id.home || !isDrawerIndicatorEnabled()) {
 			return false;
 		}
 		if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
