@@ -7,6 +7,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteQuery;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -27,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Steps the tests share: the first start with its install, settings, and what a screen shows. */
 final class AppFixture {
+
+    private static final List<Cursor> cursors = new ArrayList<Cursor>();
 
     private AppFixture() {
     }
@@ -66,6 +74,34 @@ final class AppFixture {
         forgetDatabases();
         runInstallService(Robolectric.buildActivity(MainActivity.class).setup().get());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        trackCursors(HadithDatabase.getInstance(app()));
+    }
+
+    /** Keeps each cursor that the helper's database opens from now on. */
+    private static void trackCursors(SQLiteOpenHelper helper) throws Exception {
+        cursors.clear();
+        Field params = SQLiteOpenHelper.class.getDeclaredField("mOpenParamsBuilder");
+        params.setAccessible(true);
+        ((SQLiteDatabase.OpenParams.Builder) params.get(helper)).setCursorFactory(new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String table, SQLiteQuery query) {
+                Cursor cursor = new SQLiteCursor(driver, table, query);
+                cursors.add(cursor);
+                return cursor;
+            }
+        });
+        helper.close();
+    }
+
+    /** The cursors of the hadith database that are still open. */
+    static int openCursors() {
+        int open = 0;
+        for (Cursor cursor : cursors) {
+            if (!cursor.isClosed()) {
+                open++;
+            }
+        }
+        return open;
     }
 
     static void setting(int key, Object value) {

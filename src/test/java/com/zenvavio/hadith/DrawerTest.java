@@ -68,6 +68,7 @@ public class DrawerTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Islam is built upon five pillars.",
                 ((TextView) pager.getChildAt(0).findViewById(R.id.txt_hadith_translation)).getText().toString());
+        assertEquals(0, AppFixture.openCursors());
     }
 
     @Test

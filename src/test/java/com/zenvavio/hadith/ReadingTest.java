@@ -97,6 +97,7 @@ public class ReadingTest {
         spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, AppFixture.openCursors());
     }
 
     @Test
@@ -128,6 +129,7 @@ public class ReadingTest {
         assertNotEquals(Typeface.DEFAULT, arabic.getTypeface());
         assertEquals("No prayer is accepted without purification.",
                 ((TextView) item.findViewById(R.id.txt_hadith_translation)).getText().toString());
+        assertEquals(0, AppFixture.openCursors());
 
         // The translation's markup is rendered, not shown as text.
         AppFixture.indonesian();

@@ -105,6 +105,7 @@ public class SearchTest {
         assertEquals(1, bold.length);
         assertEquals(Typeface.BOLD, bold[0].getStyle());
         assertEquals("prayer", shown.subSequence(shown.getSpanStart(bold[0]), shown.getSpanEnd(bold[0])).toString());
+        assertEquals(0, AppFixture.openCursors());
     }
 
     @Test
@@ -114,6 +115,9 @@ public class SearchTest {
         SearchResultActivity english = Robolectric.buildActivity(SearchResultActivity.class, intent).create().get();
         assertEquals(View.GONE, pager(english).getVisibility());
         assertTrue(screenTexts(english).contains("No result found in the English translation"));
+        // Text that the full-text search can't parse, such as an unclosed quote, finds nothing too.
+        SearchResultActivity unparsed = Robolectric.buildActivity(SearchResultActivity.class, search("\"five pillars")).create().get();
+        assertTrue(screenTexts(unparsed).contains("No result found in the English translation"));
 
         AppFixture.indonesian();
         SearchResultActivity indonesian = results(intent);

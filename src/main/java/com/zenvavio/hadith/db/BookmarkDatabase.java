@@ -74,7 +74,9 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 					new String[] { "bcn" }, "bcn=?", new String[] { bcn }, null,
 					null, null, null);
 			// True when at least one row has this bcn.
-			return (mCursor.moveToFirst());
+			boolean bookmarked = mCursor.moveToFirst();
+			mCursor.close();
+			return bookmarked;
 		} finally {
 			if (db != null)
 				db.close();
@@ -92,6 +94,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 					new String[] { tag }, null, null, null, null);
 			if (mCursor.moveToFirst())
 				tagId = mCursor.getInt(0);
+			mCursor.close();
 		} finally {
 			if (db != null)
 				db.close();
@@ -118,6 +121,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 			while (mCursor.moveToNext()) {
 				bcnList.add(mCursor.getString(0));
 			}
+			mCursor.close();
 		} finally {
 			if (db != null)
 				db.close();
@@ -150,6 +154,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 			// Only the first link is used; with no link the result stays null.
 			if (mCursor.moveToFirst()) {
 				int tagId = mCursor.getInt(0);
+				mCursor.close();
 				mCursor = db.query(true, "tags", new String[] { "tag" },
 						"_id=?", new String[] { String.valueOf(tagId) }, null,
 						null, null, null);
@@ -157,6 +162,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 					tag = mCursor.getString(0);
 				}
 			}
+			mCursor.close();
 		} finally {
 			if (db != null)
 				db.close();
@@ -189,6 +195,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 			} else {
 				tagId = mCursor.getInt(0);
 			}
+			mCursor.close();
 
 			// link only when the tag row exists
 			if (tagId != -1) {
@@ -211,6 +218,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 					
 					db.insert("hadith_tags", null, values);
 				}
+				mCursor.close();
 			}
 			
 		} finally {
@@ -257,6 +265,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 			while (mCursor.moveToNext()) {
 				tagList.add(mCursor.getString(0));
 			}
+			mCursor.close();
 		} finally {
 			if (db != null)
 				db.close();
@@ -299,6 +308,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 			while (mCursor.moveToNext()) {
 				results.append(mCursor.getString(0) + ",");
 			}
+			mCursor.close();
 			// Drops the trailing comma left by the loop.
 			if (results.length() > 1) {
 				results.deleteCharAt(results.length() - 1);

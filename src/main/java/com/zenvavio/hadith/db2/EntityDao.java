@@ -39,6 +39,7 @@ public class EntityDao {
 	public final List query(String selection, String[] selectionArgs, String orderBy) {
 		List results = new ArrayList();
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 
 		String tableName = tableInfo.getTableName();
 		String[] columns = tableInfo.getColumnNames();
@@ -47,7 +48,7 @@ public class EntityDao {
 			db = dbHelper.getReadableDatabase();
 			// Distinct query; the columns array and the loop below share one order, so index i
 			// names the same column in both.
-			Cursor cursor = db.query(true, tableName, columns, selection,
+			cursor = db.query(true, tableName, columns, selection,
 					selectionArgs, null, null, orderBy, null);
 			int i;
 			Object record;
@@ -65,7 +66,7 @@ public class EntityDao {
 					Object value = null;
 					switch (columnInfo.getType()) {
 					case BOOLEAN:
-						value = cursor.getInt(i) == 0;
+						value = cursor.getInt(i) != 0;
 						break;
 					case INTEGER:
 						value = cursor.getInt(i);
@@ -86,7 +87,11 @@ public class EntityDao {
 		} catch (Exception ex) {
 			Log.d(TAG, "dao:" + ex.getMessage());
 		} finally {
-			// Closed in finally so the database handle is released on both success and failure.
+			// Closed in finally so the cursor and the database handle are released on both success
+			// and failure.
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}
@@ -96,11 +101,12 @@ public class EntityDao {
 
 	public final Object findById(long id) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 
 		try {
 			db = dbHelper.getReadableDatabase();
 			// Filters on a column literally named "_id", whatever column is marked as primary key.
-			Cursor cursor = db.query(true, tableInfo.getTableName(),
+			cursor = db.query(true, tableInfo.getTableName(),
 					tableInfo.getColumnNames(), "_id=?",
 					new String[] { String.valueOf(id) }, null, null, null, null);
 
@@ -118,7 +124,7 @@ public class EntityDao {
 					Object value = null;
 					switch (columnInfo.getType()) {
 					case BOOLEAN:
-						value = cursor.getInt(i) == 0;
+						value = cursor.getInt(i) != 0;
 						break;
 					case INTEGER:
 						value = cursor.getInt(i);
@@ -140,6 +146,9 @@ public class EntityDao {
 		} catch (Exception ex) {
 			return null;
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			if (db != null) {
 				db.close();
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.zenvavio.hadith.R;
 import com.zenvavio.hadith.db.HadithDatabase;
@@ -36,6 +37,7 @@ public final class HadithDao extends EntityDao {
             result.setIndonesian(mCursor.getString(2));
             result.setEnglish(mCursor.getString(3));
         }
+        mCursor.close();
 
         return result;
     }
@@ -60,6 +62,7 @@ public final class HadithDao extends EntityDao {
 
             results.add(result);
         }
+        mCursor.close();
 
         return results;
     }
@@ -85,6 +88,7 @@ public final class HadithDao extends EntityDao {
 
             results.add(result);
         }
+        mCursor.close();
 
         return results;
     }
@@ -119,17 +123,22 @@ public final class HadithDao extends EntityDao {
                                            " WHERE " + statement + " MATCH " + DatabaseUtils.sqlEscapeString(query.toString()) +
                                            " ORDER BY bcn LIMIT 200;", null);
 
-        while (mCursor.moveToNext()) {
-            Hadith result = new Hadith();
-            result.setCode(mCursor.getString(0));
-            result.setArabic(mCursor.getString(1));
-            result.setIndonesian(mCursor.getString(2));
-            result.setEnglish(mCursor.getString(3));
-            // Here the note carries the highlighted snippet rather than "".
-            result.setNote(mCursor.getString(4));
+        try {
+            while (mCursor.moveToNext()) {
+                Hadith result = new Hadith();
+                result.setCode(mCursor.getString(0));
+                result.setArabic(mCursor.getString(1));
+                result.setIndonesian(mCursor.getString(2));
+                result.setEnglish(mCursor.getString(3));
+                // Here the note carries the highlighted snippet rather than "".
+                result.setNote(mCursor.getString(4));
 
-            results.add(result);
+                results.add(result);
+            }
+        } catch (SQLiteException ex) {
+            // Text that full-text search can't parse, such as an unclosed quote, finds nothing.
         }
+        mCursor.close();
 
         return results;
     }
