@@ -3,6 +3,7 @@ package com.zenvavio.hadith;
 import static com.zenvavio.hadith.AppFixture.app;
 import static com.zenvavio.hadith.AppFixture.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.database.Cursor;
 
 import com.zenvavio.hadith.db.HadithDatabase;
@@ -79,5 +82,23 @@ public class FirstRunTest {
         assertTrue(books.moveToFirst());
         assertEquals(2, books.getInt(0));
         books.close();
+    }
+
+    /** The install service of a package whose bundled scripts can't be read. */
+    public static class UnreadableScripts extends InstallDatabaseService {
+        @Override
+        public AssetManager getAssets() {
+            return Resources.getSystem().getAssets();
+        }
+    }
+
+    @Test
+    public void anInstallThatCannotReadItsScriptsIsNotMarkedInstalled() throws Exception {
+        InstallDatabaseService service = Robolectric.buildService(UnreadableScripts.class).create().startCommand(0, 1).get();
+        for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertFalse(prefs().getBoolean(app().getString(R.string.com_zenvavio_hadith_prefs_APPLICATION_INSTALLED), true));
     }
 }

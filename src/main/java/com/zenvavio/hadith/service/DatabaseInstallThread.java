@@ -49,6 +49,7 @@ final class DatabaseInstallThread extends Thread implements Handler.Callback{
 	public final boolean handleMessage(Message msg) {
 		SQLiteDatabase sqlitedb = HadithDatabase.getInstance(service)
 				.getWritableDatabase();
+		boolean installed = false;
 		try {
 			// Anything thrown before setTransactionSuccessful rolls back every insert. An
 			// SQLException is not caught here, so it propagates after the finally block.
@@ -62,18 +63,21 @@ final class DatabaseInstallThread extends Thread implements Handler.Callback{
 			while ((line = reader.readLine()) != null) {
 				sqlitedb.execSQL(line);
 			}
+			reader.close();
 
 			inStream = service.getAssets().open("chapter.sql");
 			reader = new BufferedReader(new InputStreamReader(inStream));
 			while ((line = reader.readLine()) != null) {
 				sqlitedb.execSQL(line);
 			}
+			reader.close();
 
 			inStream = service.getAssets().open("hadith.sql");
 			reader = new BufferedReader(new InputStreamReader(inStream));
 			while ((line = reader.readLine()) != null) {
 				sqlitedb.execSQL(line);
 			}
+			reader.close();
 
 			sqlitedb.execSQL("INSERT INTO db_version VALUES (1);");
 
@@ -82,19 +86,20 @@ final class DatabaseInstallThread extends Thread implements Handler.Callback{
 			sqlitedb
 					.execSQL("INSERT INTO hadits(hadits) VALUES ('optimize');");
 			sqlitedb.setTransactionSuccessful();
+			installed = true;
 		} catch (IOException ex) {
 			Log.d("Hadith", ex.getMessage());
 			ex.printStackTrace();
 		} finally {
-			// This block runs on success and after an IOException alike. Either way the installed
-			// flag is set and MainActivity is reopened.
+			// This block runs on success and after an IOException alike. Either way MainActivity is
+			// reopened; the installed flag is set only when the install succeeded.
 			sqlitedb.endTransaction();
 
 			// Save application installed status into shared preferrences.
 			SharedPreferences prefs = PreferenceManager
 					.getDefaultSharedPreferences(service);
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putBoolean(service.getString(R.string.com_zenvavio_hadith_prefs_APPLICATION_INSTALLED), true);
+			editor.putBoolean(service.getString(R.string.com_zenvavio_hadith_prefs_APPLICATION_INSTALLED), installed);
 			editor.commit();
 
 			// Clear top activities and open the main activity.
@@ -106,6 +111,7 @@ final class DatabaseInstallThread extends Thread implements Handler.Callback{
 		}
 		
 		service.stopSelf();
+		looper.quit();
 		return true;
 	}
 	

@@ -13,7 +13,8 @@ import android.preference.PreferenceManager;
 
 /**
  * Enqueues one file with the system DownloadManager. The pending id is kept in preferences so that
- * only one download runs at a time, and it is cleared when that download completes.
+ * only one download runs at a time, and it is cleared when that download completes or the service
+ * is destroyed.
  */
 public class DownloadService extends Service {
 	/**
@@ -48,6 +49,11 @@ public class DownloadService extends Service {
 		super.onDestroy();
 		unregisterReceiver(downloadCompleteReceiver);
 		unregisterReceiver(notificationClickReceiver);
+		// The completion receiver is gone, so the stored id is cleared here or no later download
+		// could start.
+		SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+		editor.putLong("com.zenvavio.services.DONWLOAD_ID", -1);
+		editor.commit();
 	}
 
 	@Override

@@ -58,5 +58,10 @@ public class DownloadServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, prefs.getLong(KEY, 0));
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        // A service ended before its download completes leaves no id behind, so a later request runs.
+        Robolectric.buildService(DownloadService.class, request()).create().startCommand(0, 1).destroy();
+        Robolectric.buildService(DownloadService.class, request()).create().startCommand(0, 1);
+        assertEquals(3, manager.getRequestCount());
     }
 }
