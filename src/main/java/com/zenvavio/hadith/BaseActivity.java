@@ -1,5 +1,6 @@
 package com.zenvavio.hadith;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -56,10 +57,13 @@ public class BaseActivity extends SherlockFragmentActivity implements SharedPref
        			break;
        		case R.id.menu_rate_app:
        			// market: URIs need an installed store app to handle them. Without one,
-       			// startActivity throws ActivityNotFoundException.
+       			// nothing opens.
        			Uri uri = Uri.parse("market://details?id=com.zenvavio.hadith");
        			Intent openAppMarket = new Intent(Intent.ACTION_VIEW, uri);
-       			startActivity(openAppMarket);
+       			try {
+       				startActivity(openAppMarket);
+       			} catch (ActivityNotFoundException e) {
+       			}
        			break;
        		case R.id.menu_search_tips:
        			Intent searchTipsIntent = new Intent(this, SearchTipsActivity.class);
@@ -72,6 +76,13 @@ public class BaseActivity extends SherlockFragmentActivity implements SharedPref
        // Every item is reported as handled, including ids not matched above.
        return true;
     }
+
+	@Override
+	protected void onDestroy()
+	{
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
 
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) 

@@ -40,6 +40,9 @@ public class MenuAndSettingsTest {
         Intent rate = nextStarted(screen);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.zenvavio.hadith", rate.getDataString());
+        // Without a store app the market: URI opens nothing, and the screen goes on.
+        shadowOf(screen.getApplication()).checkActivities(true);
+        shadowOf(screen).clickMenuItem(R.id.menu_rate_app);
         shadowOf(screen).clickMenuItem(R.id.menu_search_tips);
         Intent tips = nextStarted(screen);
         assertTrue(screenTexts(open(SearchTipsActivity.class, tips)).get(0).contains("at least 3 characters"));
@@ -77,11 +80,14 @@ public class MenuAndSettingsTest {
         assertNull(nextStarted(before));
 
         AppFixture.install();
+        HadithBookActivity closed = Robolectric.buildActivity(HadithBookActivity.class).setup().pause().stop().destroy().get();
         HadithBookActivity screen = open(HadithBookActivity.class, null);
         AppFixture.setting(R.string.com_zenvavio_hadith_prefs_IS_SHOWED_ARABIC, false);
         Intent launcher = nextStarted(screen);
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         assertTrue((launcher.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // A screen that was closed reopens nothing.
+        assertNull(nextStarted(closed));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class ReadingTest {
         assertEquals(0, seekBar.getProgress());
 
         IcsSpinner spinner = (IcsSpinner) ((ViewGroup) screen.getSupportActionBar().getCustomView()).getChildAt(0);
-        assertEquals(String.format("%03d%n", 2), spinner.getAdapter().getItem(1));
+        assertEquals("002", spinner.getAdapter().getItem(1));
         spinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());

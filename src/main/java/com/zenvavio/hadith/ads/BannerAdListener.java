@@ -36,9 +36,8 @@ public class BannerAdListener extends AdListener {
 		super.onAdFailedToLoad(errorCode);
 		boolean foundAdSource = false;
 
-		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					new FileInputStream("/etc/hosts")));
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+					new FileInputStream("/etc/hosts")))) {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (line.contains("admob")) {

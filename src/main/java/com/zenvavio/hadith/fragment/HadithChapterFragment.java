@@ -120,7 +120,7 @@ public class HadithChapterFragment extends SherlockFragment implements ViewPager
         for( int i=0; i < hadiths.size(); i++ ) {
             // Labels are 1-based and zero-padded while positions stay 0-based. Position 0 shows
             // "001" and position 11 shows "012".
-            positions[i] = String.format("%03d%n", i+1);
+            positions[i] = String.format("%03d", i+1);
         }
 
         ArrayAdapter<String> list = new ArrayAdapter<String>(mActionBar.getThemedContext(), R.layout.sherlock_spinner_item, android.R.id.text1, positions);

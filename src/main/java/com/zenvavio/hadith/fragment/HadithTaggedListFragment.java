@@ -75,7 +75,7 @@ public class HadithTaggedListFragment extends HadithChapterFragment{
 
         for( int i=0; i < hadiths.size(); i++ ) {
             // Labels are 1-based and padded to three digits, so index 0 shows "001".
-            positions[i] = String.format("%03d%n", i+1);
+            positions[i] = String.format("%03d", i+1);
         }
 
         ArrayAdapter<String> list = new ArrayAdapter<String>(mActionBar.getThemedContext(), R.layout.sherlock_spinner_item, android.R.id.text1, positions);

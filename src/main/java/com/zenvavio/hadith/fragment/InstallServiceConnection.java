@@ -25,7 +25,8 @@ final class InstallServiceConnection implements ServiceConnection {
 		fragment.progressDialog.show();
 
 		fragment.progressDialog.setCancelable(false);
-		// isBound is set only after the dialog is shown; it is cleared on disconnect.
+		// isBound is set when the bind is made and again once the dialog is shown; it is cleared on
+		// disconnect.
 		fragment.isBound = true;
 	}
 

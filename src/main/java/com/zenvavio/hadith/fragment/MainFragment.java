@@ -156,7 +156,7 @@ public class MainFragment extends SherlockFragment implements AdapterView.OnItem
         // not true. BIND_AUTO_CREATE creates the service if it is not already running.
         if (!preferences.getBoolean("com.zenvavio.hadith.ON_INSTALLING_DATABASE", false)) {
             Intent intent = new Intent(getActivity(), InstallDatabaseService.class);
-            getActivity().bindService(intent, installConnection, Context.BIND_AUTO_CREATE);
+            isBound = getActivity().bindService(intent, installConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -185,7 +185,9 @@ public class MainFragment extends SherlockFragment implements AdapterView.OnItem
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean handled = false;
 
-        if(actionId == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT){
+        // The Enter key comes here when pressed and again when released; only the press counts.
+        if((keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                && ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT)){
             // A search needs at least 3 non-space characters, so "  ab " trims to "ab" and is
             // rejected. The untrimmed text is what gets passed to the search screen.
             if(textView.getText().toString().trim().length() < 3) {
