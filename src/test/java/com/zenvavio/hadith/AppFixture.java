@@ -60,12 +60,17 @@ final class AppFixture {
     static InstallDatabaseService runInstallService(Activity starter) throws Exception {
         Intent intent = shadowOf(starter).getNextStartedService();
         assertEquals(InstallDatabaseService.class.getName(), intent.getComponent().getClassName());
-        InstallDatabaseService service = Robolectric.buildService(InstallDatabaseService.class, intent)
-                .create().startCommand(0, 1).get();
+        InstallDatabaseService service = untilStopped(Robolectric.buildService(InstallDatabaseService.class, intent)
+                .create().startCommand(0, 1).get());
+        shadowOf(Looper.getMainLooper()).idle();
+        return service;
+    }
+
+    /** Waits, for up to 10 s, until the install thread has stopped the service. */
+    static InstallDatabaseService untilStopped(InstallDatabaseService service) throws Exception {
         for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(25);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return service;
     }
 

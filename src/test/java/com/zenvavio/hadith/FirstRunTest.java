@@ -94,10 +94,8 @@ public class FirstRunTest {
 
     @Test
     public void anInstallThatCannotReadItsScriptsIsNotMarkedInstalled() throws Exception {
-        InstallDatabaseService service = Robolectric.buildService(UnreadableScripts.class).create().startCommand(0, 1).get();
-        for (int i = 0; i < 400 && !shadowOf(service).isStoppedBySelf(); i++) {
-            Thread.sleep(25);
-        }
+        InstallDatabaseService service = AppFixture.untilStopped(
+                Robolectric.buildService(UnreadableScripts.class).create().startCommand(0, 1).get());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(prefs().getBoolean(app().getString(R.string.com_zenvavio_hadith_prefs_APPLICATION_INSTALLED), true));
     }
