@@ -24,7 +24,7 @@ public class AdView extends FrameLayout {
     }
 
     /** The size of the banner; nothing is served here. */
-    public void a(d size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdListener(AdListener listener) {
@@ -32,7 +32,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Loads an ad for the request: none is served, so the listener hears of the failure. */
-    public void a(c request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

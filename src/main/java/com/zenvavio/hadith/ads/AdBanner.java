@@ -9,9 +9,9 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c;
-import com.google.android.gms.ads.d;
 import com.zenvavio.hadith.R;
 
 /**
@@ -34,7 +34,7 @@ public final class AdBanner {
 		layout.setVisibility(View.VISIBLE);
 		adView = new AdView(context);
 		adView.setAdUnitId(placementId);
-		adView.a(d.f);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		BannerAdListener adListener = new BannerAdListener(layout);
 		adView.setAdListener(adListener);
 		final float scale = context.getResources().getDisplayMetrics().density;
@@ -60,15 +60,15 @@ public final class AdBanner {
 		layout.addView(adView, new FrameLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 
-		adView.a(new c()
-				.b("1941764D005A52D5B96CE963C69799C0")
-				.b("D6C06CBA091AD605A419F7C99513E2CB")
-				.b("AF20AB1258036D5198F78FCBA375A58E")
-				.b("B6356008E1EF88641694867BD31A0976")
-				.b("974538E567B11D844B55409B3B0FC20E")
-				.b("997858BB6D3D99EE9AF86622A58B7E27")
-				.b("7B9684006AF2EA38ADE3F03EAD87BDBE")
-				.b("DCC6D476E0701F7724238ED03209A7ED").a());
+		adView.loadAd(new AdRequest.Builder()
+				.addTestDevice("1941764D005A52D5B96CE963C69799C0")
+				.addTestDevice("D6C06CBA091AD605A419F7C99513E2CB")
+				.addTestDevice("AF20AB1258036D5198F78FCBA375A58E")
+				.addTestDevice("B6356008E1EF88641694867BD31A0976")
+				.addTestDevice("974538E567B11D844B55409B3B0FC20E")
+				.addTestDevice("997858BB6D3D99EE9AF86622A58B7E27")
+				.addTestDevice("7B9684006AF2EA38ADE3F03EAD87BDBE")
+				.addTestDevice("DCC6D476E0701F7724238ED03209A7ED").build());
 		return adView;
 	}
 
