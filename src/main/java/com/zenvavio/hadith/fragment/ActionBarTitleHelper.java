@@ -17,16 +17,9 @@ final class ActionBarTitleHelper {
 	final MainFragment fragment;
 	
 	/**
-	 * The byte argument only selects this package-visible constructor; its value is ignored.
-	 */
-	ActionBarTitleHelper(MainFragment fragment, byte unused){
-		this(fragment);
-	}
-	
-	/**
 	 * The fragment must be attached to a SherlockFragmentActivity, or this cast fails.
 	 */
-	private ActionBarTitleHelper(MainFragment fragment){
+	ActionBarTitleHelper(MainFragment fragment){
 		// Grab reference for the parent fragment
 		this.fragment = fragment;
 		

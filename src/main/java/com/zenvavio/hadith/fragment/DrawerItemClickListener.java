@@ -12,15 +12,8 @@ final class DrawerItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final MainFragment fragment;
 	
-	private DrawerItemClickListener(MainFragment fragment){
+	DrawerItemClickListener(MainFragment fragment){
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument only selects this package-visible constructor; its value is ignored.
-	 */
-	DrawerItemClickListener(MainFragment fragment, byte unused){
-		this(fragment);
 	}
 
 	@Override

@@ -9,15 +9,8 @@ final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 	
 	final MainFragment fragment;
 	
-	private DrawerToggleListener(MainFragment fragment){
+	DrawerToggleListener(MainFragment fragment){
 		this.fragment = fragment;
-	}
-
-	/**
-	 * The byte argument only selects this package-visible constructor; its value is ignored.
-	 */
-	DrawerToggleListener(MainFragment fragment, byte unused){
-		this(fragment);
 	}
 
 	@Override

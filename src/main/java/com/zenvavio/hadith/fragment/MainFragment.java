@@ -106,7 +106,7 @@ public class MainFragment extends SherlockFragment implements AdapterView.OnItem
 
 		drawerList = (ListView) view.findViewById(R.id.left_drawer);
 		drawerLayout = (DrawerLayout) view.findViewById(R.id.drawer_layout);
-		drawerLayout.setDrawerListener(new DrawerToggleListener(this, (byte) 0));
+		drawerLayout.setDrawerListener(new DrawerToggleListener(this));
 		drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, GravityCompat.START);
 		
 		bookGrid = (GridView)view.findViewById(R.id.grid_hadiths_book);
@@ -122,14 +122,14 @@ public class MainFragment extends SherlockFragment implements AdapterView.OnItem
 		
 		// Drawer entry 0 is bookmarked hadiths and entry 1 is labeled hadiths.
 		drawerList.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, new String[]{getString(R.string.bookmarked_hadith), getString(R.string.labeled_hadith)}));
-		drawerList.setOnItemClickListener(new DrawerItemClickListener(this, (byte) 0));
+		drawerList.setOnItemClickListener(new DrawerItemClickListener(this));
 		drawerList.setCacheColorHint(0);
 		drawerList.setScrollingCacheEnabled(false);		
 		drawerList.setScrollContainer(false);
 		drawerList.setFastScrollEnabled(true);
 		drawerList.setSmoothScrollbarEnabled(true);
 		
-		drawerListener = new ActionBarTitleHelper(this, (byte) 0);
+		drawerListener = new ActionBarTitleHelper(this);
 		drawerListener.enableHomeAndSaveTitle();
 
 		navigationHelper = new OptionsMenuHandler(getActivity(), drawerLayout);

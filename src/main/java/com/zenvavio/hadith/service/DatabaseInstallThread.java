@@ -30,15 +30,8 @@ final class DatabaseInstallThread extends Thread implements Handler.Callback{
 	
 	final InstallDatabaseService service;
 	
-	private DatabaseInstallThread(InstallDatabaseService service){
+	DatabaseInstallThread(InstallDatabaseService service){
 		this.service = service;
-	}
-
-	/**
-	 * The byte argument only selects this package-visible constructor; its value is ignored.
-	 */
-	DatabaseInstallThread(InstallDatabaseService service, byte unused){
-		this(service);
 	}
 
 	/**

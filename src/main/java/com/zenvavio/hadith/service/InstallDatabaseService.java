@@ -26,7 +26,7 @@ public class InstallDatabaseService extends Service {
 	public void onCreate() {
 		super.onCreate();
 		// Create new install thread.
-		installThread = new DatabaseInstallThread(this, (byte) 0);
+		installThread = new DatabaseInstallThread(this);
 		// One install thread per service instance; it waits for a message before doing any work.
 		installThread.start();
 		// onStartCommand sends to the thread's handler, which the thread sets once it runs.
