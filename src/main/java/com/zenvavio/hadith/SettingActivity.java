@@ -25,7 +25,7 @@ public class SettingActivity extends SherlockPreferenceActivity
 	{
 		super.onCreate(savedInstanceState);
 		// Before Honeycomb, or when headers are not shown, load the preferences directly
-		if(Build.VERSION.SDK_INT < 11 || legacyMode)
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB || legacyMode)
 		{
 			addPreferencesFromResource(R.xml.preferences);
 		}

@@ -46,9 +46,7 @@ public final class ChapterAdapter extends ArrayAdapter
 		
 		Chapter chapter = (Chapter) getItem(position);
 		
-		String engTitle = chapter.getEnglishTitle();
-		
-		String title = "";
+		String title;
 		SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(getContext());
 		// The default is English. Only the Indonesian value selects the Indonesian title.
 		String prefLang = preference.getString(getContext().getString(R.string.com_zenvavio_hadith_prefs_DEFAULT_TRANSLATION), 
@@ -57,7 +55,7 @@ public final class ChapterAdapter extends ArrayAdapter
 		if(prefLang.equals(getContext().getString(R.string.indonesia))) {
 			title = chapter.getIndonesianTitle();
 		} else {
-			title = engTitle;
+			title = chapter.getEnglishTitle();
 		}
 		
 		((TextView)view.findViewById(R.id.txt_hadith_chapter_number)).setText(String.valueOf(chapter.getChapterId()));
@@ -66,7 +64,7 @@ public final class ChapterAdapter extends ArrayAdapter
 		arabicTitle.setText(chapter.getArabicTitle());
 		
 		// For SDK below honeycomb we need to make it readable by formatting it
-		if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) 
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) 
 		{
 			// The typeface is applied first. The formatted text then replaces the plain Arabic
 			// title set above.

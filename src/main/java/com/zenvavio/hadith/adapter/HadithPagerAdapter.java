@@ -274,17 +274,16 @@ public final class HadithPagerAdapter extends PagerAdapter implements View.OnCli
 			// The chapter is looked up by both the book number and the chapter number.
 			Chapter chapter = chapterDao.getChapter(hadith.getBookNumber(),
 					hadith.getChapterNumber());
-			String indTitle = chapter.getIndonesianTitle();
 
 			// The book title replaces the generic title set above.
 			dialog.setTitle(title);
 			((TextView) dialog.findViewById(R.id.txt_book)).setText(title);
 
 			((TextView) dialog.findViewById(R.id.txt_chapter_and_number))
-					.setText(indTitle + "/" + hadith.getHadithNumber());
+					.setText(chapter.getIndonesianTitle() + "/" + hadith.getHadithNumber());
 
 			v = dialog.findViewById(R.id.btn_close);
-			v.setOnClickListener(new CloseDialogListener((HadithPagerAdapter) this, dialog));
+			v.setOnClickListener(new CloseDialogListener(this, dialog));
 			dialog.show();
 			break;
 
@@ -304,10 +303,10 @@ public final class HadithPagerAdapter extends PagerAdapter implements View.OnCli
 			
 			v = dialog.findViewById(R.id.btn_add_label);
 			// The tapped tag button is passed so its icon can be changed after adding or removing.
-			v.setOnClickListener(new AddTagListener((HadithPagerAdapter) this, input, hadithCode, view, dialog));
+			v.setOnClickListener(new AddTagListener(this, input, hadithCode, view, dialog));
 
 			v = dialog.findViewById(R.id.btn_remove_label);
-			v.setOnClickListener(new RemoveTagListener((HadithPagerAdapter) this, hadithCode, view, dialog));
+			v.setOnClickListener(new RemoveTagListener(this, hadithCode, view, dialog));
 			
 			dialog.show();
 			break;

@@ -28,7 +28,7 @@ public final class AdBanner {
 			final String placementId, final FrameLayout layout) {
 		AdView adView = null;
 
-		if (Build.VERSION.SDK_INT < 9)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD)
 			return null;
 
 		layout.setVisibility(View.VISIBLE);
@@ -40,9 +40,8 @@ public final class AdBanner {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		final boolean poorLargeScreen = (context.getResources()
 				.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE;
-		// Size value 4 is Configuration.SCREENLAYOUT_SIZE_XLARGE.
-		final boolean gingerbreadTab = Build.VERSION.SDK_INT >= 9
-				&& (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4;
+		final boolean gingerbreadTab = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
+				&& (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE;
 		float extraHeight = (poorLargeScreen || gingerbreadTab) ? 1.5f : 1.0f;
 		// 50dp in pixels, rounded, then scaled by 1.5 on large screens. With density 2.0 this
 		// gives (int)(50*2+0.5)=100, or (int)(1.5*100.5)=150.

@@ -53,14 +53,14 @@ public final class ArabicText {
         // A run holding only matching characters keeps growing; otherwise it is closed and a new
         // run starts.
         if (word.equals("") || isAllDiacritic(word)) {
-          word += "" + s.charAt(i);
+          word += s.charAt(i);
         } else {
           result.add(word);
           word = "" + s.charAt(i);
         }
       } else {
         if (word.equals("") || !isAllDiacritic(word)) {
-          word += "" + s.charAt(i);
+          word += s.charAt(i);
         } else {
           result.add(word);
           word = "" + s.charAt(i);

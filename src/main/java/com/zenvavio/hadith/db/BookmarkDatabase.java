@@ -34,7 +34,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 	}
 
 	private BookmarkDatabase(final Context context, final String name) {
-		super(context, name, null, (int) 1); // Call the constructor from super
+		super(context, name, null, 1); // Call the constructor from super
 												// class
 		this.context = context;
 	}
@@ -135,8 +135,7 @@ public final class BookmarkDatabase extends SQLiteOpenHelper {
 		for(String bcn : (List<String>) bcnList) {
 			// getHadith returns an empty Hadith, not null, when nothing matches, so each bcn adds
 			// exactly one entry.
-			Hadith result = dao.getHadith(bcn);
-			hadithList.add(result);
+			hadithList.add(dao.getHadith(bcn));
 		}
 
 		return hadithList;

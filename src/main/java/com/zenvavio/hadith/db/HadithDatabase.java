@@ -20,7 +20,7 @@ public final class HadithDatabase extends SQLiteOpenHelper {
 	public static int version = 1;
 	private Context context;
 	
-	public static synchronized HadithDatabase getInstance(final android.content.Context context) {
+	public static synchronized HadithDatabase getInstance(final Context context) {
 		if (instance == null) {
 			instance = new HadithDatabase(context);
 		}
@@ -60,7 +60,7 @@ public final class HadithDatabase extends SQLiteOpenHelper {
 			db.execSQL("CREATE TABLE db_version(version INTEGER);");
 						
 			// Hadith Table
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			db.execSQL("CREATE VIRTUAL TABLE hadits USING fts3 (\n" +
 					   "    bcn,\n" +
 					   "    arabic,\n" +

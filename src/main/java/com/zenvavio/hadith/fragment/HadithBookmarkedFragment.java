@@ -58,7 +58,7 @@ public class HadithBookmarkedFragment extends HadithChapterFragment {
         if( hadiths.size() == 0 ) {
             pager.setVisibility(View.GONE);
 
-            MessageBanner banner = MessageBanner.make(HadithBookmarkedFragment.this.getActivity(), getString(R.string.no_bookmarked_yet), MessageBanner.DURATION_LONG);
+            MessageBanner banner = MessageBanner.make(getActivity(), getString(R.string.no_bookmarked_yet), MessageBanner.DURATION_LONG);
             banner.setCentered();
             banner.show();
         }

@@ -36,16 +36,16 @@ public class Hadith implements Serializable {
 	 * book 1, chapter 2, hadith 345.
 	 */
 	public final int getBookNumber() {
-		return Integer.valueOf(code.substring(0, 1)).intValue();
+		return Integer.parseInt(code.substring(0, 1));
 	}
 	/**
 	 * Codes shorter than three characters throw, and non-digits throw NumberFormatException.
 	 */
 	public final int getChapterNumber() {
-		return Integer.valueOf(code.substring(1, 3)).intValue();
+		return Integer.parseInt(code.substring(1, 3));
 	}
 	public final int getHadithNumber() {
-		return Integer.valueOf(code.substring(3)).intValue();
+		return Integer.parseInt(code.substring(3));
 	}
 	public final String getNote() {
 		return note;

@@ -16,14 +16,12 @@ public final class ChapterDao extends EntityDao {
      * match; it never returns null.
      */
     public final Chapter getChapter(int bookId, int id) {
-        final Chapter chapter = new Chapter();
-
         List list = this.query("book_id=? AND chapter_id=?", new String[] { String.valueOf(bookId), String.valueOf(id) }, null);
 
         if (list.size() > 0) {
             return (Chapter) list.get(0);
         }
 
-        return chapter;
+        return new Chapter();
     }
 }

@@ -28,7 +28,7 @@ public final class HadithDao extends EntityDao {
 
         final SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor mCursor = db.rawQuery("SELECT * FROM " + tableInfo.getTableName() +
-                                     " WHERE bcn MATCH ?", new String[] { String.valueOf(code) });
+                                     " WHERE bcn MATCH ?", new String[] { code });
 
         while (mCursor.moveToNext()) {
             // These indexes follow the column order of the hadits table.

@@ -1,5 +1,6 @@
 package com.zenvavio.hadith.db.schema;
 
+import com.zenvavio.hadith.db.annotation.Column;
 import com.zenvavio.hadith.db.annotation.Table;
 
 import java.lang.reflect.Field;
@@ -29,8 +30,7 @@ public final class TableInfo {
 
     for (int i = 0; i < fields.length; i++) {
       Field field = fields[i];
-      com.zenvavio.hadith.db.annotation.Column column = 
-        field.getAnnotation(com.zenvavio.hadith.db.annotation.Column.class);
+      Column column = field.getAnnotation(Column.class);
       
       // Fields without @Column are skipped and never appear in queries.
       if (column != null) {
