@@ -12,16 +12,16 @@ final class AddTagListener implements View.OnClickListener {
 	final HadithPagerAdapter adapter;
 	final TextView input;
 	/**
-	 * Holds the hadith code that the tag is attached to, not the tag text.
+	 * The hadith code that the tag is attached to.
 	 */
-	final String tag;
+	final String hadithCode;
 	final View view;
 	final Dialog dialog;
    
-	AddTagListener(HadithPagerAdapter adapter, TextView input, String tag, View view, Dialog dialog) {
+	AddTagListener(HadithPagerAdapter adapter, TextView input, String hadithCode, View view, Dialog dialog) {
 		this.adapter = adapter;
 		this.input = input;
-		this.tag = tag;
+		this.hadithCode = hadithCode;
 		this.view = view;
 		this.dialog = dialog;
 	}
@@ -30,7 +30,7 @@ final class AddTagListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Tags shorter than 3 characters are refused. The dialog stays open and shows a message.
 		if (input.getText().length() >= 3) {
-			adapter.bookmarks.tagBookmark(input.getText().toString(), tag);
+			adapter.bookmarks.tagBookmark(input.getText().toString(), hadithCode);
 			// Switches the pager's tag button to the labelled icon.
 			view.setBackgroundResource(R.drawable.ic_action_collections_labels_2);
 			dialog.dismiss();

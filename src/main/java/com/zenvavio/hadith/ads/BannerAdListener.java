@@ -34,30 +34,30 @@ public class BannerAdListener extends AdListener {
 	@Override
 	public void onAdFailedToLoad(final int errorCode) {
 		super.onAdFailedToLoad(errorCode);
-		boolean foundAdSource = false;
+		boolean adBlockerFound = false;
 
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
 					new FileInputStream("/etc/hosts")))) {
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (line.contains("admob")) {
-					foundAdSource = true;
+					adBlockerFound = true;
 					break;
 				}
 			}
 		} catch (Exception e) {
 			// An unreadable hosts file counts as no match, so the container is then hidden.
-			foundAdSource = false;
+			adBlockerFound = false;
 		}
 
-		if (foundAdSource) {
+		if (adBlockerFound) {
 			Log.d("kamusku", "THERE IS AD BLOCKER");
 		} else {
 			Log.d("kamusku", "NO AD BLOCKER DETECTED");
 		}
 
 		// Posted to the main looper because views may only be changed on the UI thread.
-		if(!foundAdSource)
+		if(!adBlockerFound)
 			new Handler(Looper.getMainLooper()).post(new HideAdRunnable(this));
 	}
 }

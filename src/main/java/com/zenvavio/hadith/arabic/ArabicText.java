@@ -15,7 +15,7 @@ public final class ArabicText {
    * True when the character is the first entry of any ArabicWord.charForms row or appears in
    * ArabicWord.extraChars.
    */
-  private static boolean isDiacritic(char s) {
+  private static boolean isArabic(char s) {
     for (int i = 0; i < ArabicWord.charForms.length; i++) {
       if (ArabicWord.charForms[i][0] == s) return true;
     }
@@ -27,39 +27,39 @@ public final class ArabicText {
     return false;
   }
   
-  private static boolean containsDiacritic(String s) {
+  private static boolean containsArabic(String s) {
     for (int i = 0; i < s.length(); i++) {
-      if (isDiacritic(s.charAt(i))) return true;
+      if (isArabic(s.charAt(i))) return true;
     }
     
     return false;
   }
   
-  private static boolean isAllDiacritic(String s) {
+  private static boolean isAllArabic(String s) {
     for (int i = 0; i < s.length(); i++) {
-      if (!isDiacritic(s.charAt(i))) return false;
+      if (!isArabic(s.charAt(i))) return false;
     }
     
     return true;
   }
   
   // Splits a word into runs that alternate between matching and non-matching characters.
-  private static String[] splitByDiacritic(String s) {
+  private static String[] splitByArabic(String s) {
     List result = new ArrayList();
     
     String word = "";
     for (int i = 0; i < s.length(); i++) {
-      if (isDiacritic(s.charAt(i))) {
+      if (isArabic(s.charAt(i))) {
         // A run holding only matching characters keeps growing; otherwise it is closed and a new
         // run starts.
-        if (word.equals("") || isAllDiacritic(word)) {
+        if (word.equals("") || isAllArabic(word)) {
           word += s.charAt(i);
         } else {
           result.add(word);
           word = "" + s.charAt(i);
         }
       } else {
-        if (word.equals("") || !isAllDiacritic(word)) {
+        if (word.equals("") || !isAllArabic(word)) {
           word += s.charAt(i);
         } else {
           result.add(word);
@@ -85,12 +85,12 @@ public final class ArabicText {
     StringBuffer result = new StringBuffer("");
     for (int i = 0; i < words.length; i++) {
       // Words with no matching character are copied unchanged, without reshaping.
-      if (containsDiacritic(words[i])) {
-        if (isAllDiacritic(words[i])) {
+      if (containsArabic(words[i])) {
+        if (isAllArabic(words[i])) {
           result.append(new ArabicWord(words[i]).reshape());
         } else {
           // Mixed words are reshaped run by run and joined with no separator.
-          String[] arWords = splitByDiacritic(words[i]);
+          String[] arWords = splitByArabic(words[i]);
           for (int j = 0; j < arWords.length; j++) {
             result.append(new ArabicWord(arWords[j]).reshape());
           }

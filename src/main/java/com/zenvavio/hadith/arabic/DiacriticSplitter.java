@@ -19,14 +19,14 @@ final class DiacriticSplitter {
    */
   DiacriticSplitter(ArabicWord arabicWord, String s) {
     word = arabicWord;
-    int diacritcsCharsCount = 0;
+    int diacriticCount = 0;
     for (int i = 0, limit = s.length(); i < limit; i++)
       if (ArabicWord.isTashkeel(s.charAt(i)))
-        diacritcsCharsCount++;
-    diacriticPositions = new int[diacritcsCharsCount];
-    diacritics = new char[diacritcsCharsCount];
-    basePositions = new int[s.length() - diacritcsCharsCount];
-    baseChars = new char[s.length() - diacritcsCharsCount];
+        diacriticCount++;
+    diacriticPositions = new int[diacriticCount];
+    diacritics = new char[diacriticCount];
+    basePositions = new int[s.length() - diacriticCount];
+    baseChars = new char[s.length() - diacriticCount];
 
     int diacCount = 0;
     int baseCount = 0;

@@ -18,13 +18,13 @@ final class DrawerToggleListener implements DrawerLayout.DrawerListener {
 		// Every drawer event goes to navigationHelper. The title changes only when the drawer is
 		// fully opened or fully closed.
 		fragment.navigationHelper.onDrawerOpened(drawerView);
-		fragment.drawerListener.showInitialTitle();
+		fragment.titleHelper.showInitialTitle();
 	}
 
 	@Override
 	public final void onDrawerClosed(View drawerView) {
 		fragment.navigationHelper.onDrawerClosed(drawerView);
-		fragment.drawerListener.showDrawerTitle();
+		fragment.titleHelper.showDrawerTitle();
 	}
 
 	@Override

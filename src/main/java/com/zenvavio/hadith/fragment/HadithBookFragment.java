@@ -64,12 +64,12 @@ public class HadithBookFragment extends SherlockFragment implements AdapterView.
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long itemId) {
-		Chapter i = (Chapter)parent.getItemAtPosition(position);
+		Chapter chapter = (Chapter)parent.getItemAtPosition(position);
 		Intent intent = new Intent(getActivity(), HadithChapterActivity.class);
 		// The keys "chapter" and "book" must match what HadithChapterFragment reads. It looks up a
 		// chapter by both ids together.
-		intent.putExtra("chapter", i.getChapterId());
-        intent.putExtra("book", i.getBookId());
+		intent.putExtra("chapter", chapter.getChapterId());
+        intent.putExtra("book", chapter.getBookId());
 		startActivity(intent);
 	}
 }

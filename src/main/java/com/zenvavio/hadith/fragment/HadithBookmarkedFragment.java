@@ -37,7 +37,7 @@ public class HadithBookmarkedFragment extends HadithChapterFragment {
         Context appContext = getActivity().getApplicationContext();
 
         HadithDatabase database = HadithDatabase.getInstance(appContext);
-        itemDao = new ChapterDao(database, Chapter.class);
+        chapterDao = new ChapterDao(database, Chapter.class);
         bookDao = new BookDao(database, Book.class);
         hadithListDao = new HadithDao(database, Hadith.class);
 

@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class HadithChapterFragment extends SherlockFragment implements ViewPager.OnPageChangeListener, SeekBar.OnSeekBarChangeListener, OnItemSelectedListener {
     protected ViewPager pager;
-    protected ChapterDao itemDao;
+    protected ChapterDao chapterDao;
     protected BookDao bookDao;
     protected HadithDao hadithListDao;
     protected HadithPagerAdapter pagerAdapter;
@@ -64,7 +64,7 @@ public class HadithChapterFragment extends SherlockFragment implements ViewPager
         Context appContext = getActivity().getApplicationContext();
 
         HadithDatabase database = HadithDatabase.getInstance(appContext);
-        itemDao = new ChapterDao(database, Chapter.class);
+        chapterDao = new ChapterDao(database, Chapter.class);
         bookDao = new BookDao(database, Book.class);
         hadithListDao = new HadithDao(database, Hadith.class);
 
@@ -74,7 +74,7 @@ public class HadithChapterFragment extends SherlockFragment implements ViewPager
         int bookId = getActivity().getIntent().getIntExtra("book", 1);
 
         List<Hadith> hadiths = hadithListDao.getHadithsByChapter(bookId, chapterId);
-        Chapter chapter = itemDao.getChapter(bookId, chapterId);
+        Chapter chapter = chapterDao.getChapter(bookId, chapterId);
         Book book = (Book) bookDao.findById(chapter.getBookId());
 
 
@@ -164,17 +164,17 @@ public class HadithChapterFragment extends SherlockFragment implements ViewPager
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        seekBar.setProgress(i);
+    public void onPageSelected(int position) {
+        seekBar.setProgress(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -46,7 +46,7 @@ public class HadithTaggedListFragment extends HadithChapterFragment{
         Context appContext = getActivity().getApplicationContext();
 
         HadithDatabase mainDatabase = HadithDatabase.getInstance(appContext);
-        itemDao = new ChapterDao(mainDatabase, Chapter.class);
+        chapterDao = new ChapterDao(mainDatabase, Chapter.class);
         bookDao = new BookDao(mainDatabase, Book.class);
         hadithListDao = new HadithDao(mainDatabase, Hadith.class);
 

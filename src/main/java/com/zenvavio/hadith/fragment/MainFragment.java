@@ -50,7 +50,7 @@ public class MainFragment extends SherlockFragment implements AdapterView.OnItem
 	OptionsMenuHandler navigationHelper;
 	
 	DrawerLayout drawerLayout;
-	ActionBarTitleHelper drawerListener;
+	ActionBarTitleHelper titleHelper;
 	ListView drawerList;
 	private SharedPreferences preferences;
 	
@@ -129,8 +129,8 @@ public class MainFragment extends SherlockFragment implements AdapterView.OnItem
 		drawerList.setFastScrollEnabled(true);
 		drawerList.setSmoothScrollbarEnabled(true);
 		
-		drawerListener = new ActionBarTitleHelper(this);
-		drawerListener.enableHomeAndSaveTitle();
+		titleHelper = new ActionBarTitleHelper(this);
+		titleHelper.enableHomeAndSaveTitle();
 
 		navigationHelper = new OptionsMenuHandler(getActivity(), drawerLayout);
 		navigationHelper.setUp();

@@ -75,7 +75,7 @@ public class SearchResultFragment extends HadithChapterFragment {
 			seekBar.setVisibility(View.INVISIBLE);
 
 		final ActionBar ab = getSherlockActivity().getSupportActionBar();
-		ArrayAdapter<String> mSpinnerAdatpter;
+		ArrayAdapter<String> spinnerAdapter;
 
 		String[] data = new String[hadithList.size()];
 
@@ -84,12 +84,12 @@ public class SearchResultFragment extends HadithChapterFragment {
 		for (int i = 0; i < hadithList.size(); i++)
 			data[i] = String.format("%03d%n", i + 1);
 
-		mSpinnerAdatpter = new ArrayAdapter<String>(ab.getThemedContext(),
+		spinnerAdapter = new ArrayAdapter<String>(ab.getThemedContext(),
 				R.layout.sherlock_spinner_item, android.R.id.text1, data);
 
 		IcsSpinner mSpinner = new IcsSpinner(getActivity(), null,
 				R.attr.actionDropDownStyle);
-		mSpinner.setAdapter(mSpinnerAdatpter);
+		mSpinner.setAdapter(spinnerAdapter);
 		mSpinner.setOnItemSelectedListener(this);
 
 		// The spinner is placed in a tab-bar layout that becomes the right-aligned custom view of

@@ -9,37 +9,37 @@ import java.util.List;
 
 public final class dh$a implements SafeParcelable {
     public static final hp a = new hp();
-    private final String c;
-    private final int e;
-    private final int b;
-    private final String f;
-    private final List d = new ArrayList();
+    private final String name;
+    private final int index;
+    private final int versionCode;
+    private final String label;
+    private final List list = new ArrayList();
 
     dh$a(int versionCode, String name, List list, int index, String label) {
-        this.b = versionCode;
-        this.c = name;
+        this.versionCode = versionCode;
+        this.name = name;
         // Copies the elements, so later changes to the passed list are not seen; a null list
         // throws NullPointerException.
-        this.d.addAll(list);
-        this.e = index;
-        this.f = label;
+        this.list.addAll(list);
+        this.index = index;
+        this.label = label;
     }
 
     public final String a() {
-        return this.c;
+        return this.name;
     }
 
     public final int b() {
-        return this.e;
+        return this.index;
     }
 
     public final String c() {
-        return this.f;
+        return this.label;
     }
 
     public final List d() {
         // Returns a copy, so caller edits never reach the stored list.
-        return new ArrayList(this.d);
+        return new ArrayList(this.list);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class dh$a implements SafeParcelable {
     }
 
     public final int e() {
-        return this.b;
+        return this.versionCode;
     }
 
     @Override
