@@ -1,5 +1,5 @@
-// Stand-in for a message library that the pager calls under shrunk names (no package serves it):
-// a thin layer over MessageBanner.
+// Stand-in for a message library that the pager calls under shrunk names (the served AppMsg and
+// Crouton lack these members): a thin layer over MessageBanner.
 package com.b.a;
 
 import android.app.Activity;
